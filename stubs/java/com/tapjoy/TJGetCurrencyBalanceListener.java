@@ -1,0 +1,9 @@
+// Stand-in for the Tapjoy SDK (offerwall and virtual currency, not rebuilt): the answer to getCurrencyBalance.
+package com.tapjoy;
+
+public interface TJGetCurrencyBalanceListener
+{
+	void onGetCurrencyBalanceResponse( String currencyName, int balance );
+
+	void onGetCurrencyBalanceResponseFailure( String error );
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Tapjoy SDK (offerwall and virtual currency, not rebuilt): the answer to spendCurrency.
+package com.tapjoy;
+
+public interface TJSpendCurrencyListener
+{
+	void onSpendCurrencyResponse( String currencyName, int balance );
+
+	void onSpendCurrencyResponseFailure( String error );
+}
