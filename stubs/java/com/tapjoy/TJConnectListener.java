@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK (offerwall and virtual currency, not rebuilt): the answer to connect.
+// Stand-in for the Tapjoy SDK (offerwall): the answer to connect.
 package com.tapjoy;
 
 public interface TJConnectListener

@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK (offerwall and virtual currency, not rebuilt): the answer to getCurrencyBalance.
+// Stand-in for the Tapjoy SDK (offerwall): the answer to getCurrencyBalance.
 package com.tapjoy;
 
 public interface TJGetCurrencyBalanceListener

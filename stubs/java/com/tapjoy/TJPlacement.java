@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK (offerwall and virtual currency, not rebuilt): a placement of content, here the offerwall.
+// Stand-in for the Tapjoy SDK (offerwall): a placement of content, here the offerwall.
 // Its callbacks are posted to the main looper.
 package com.tapjoy;
 

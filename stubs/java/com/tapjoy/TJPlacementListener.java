@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK (offerwall and virtual currency, not rebuilt): the callbacks of a placement.
+// Stand-in for the Tapjoy SDK (offerwall): the callbacks of a placement.
 package com.tapjoy;
 
 public interface TJPlacementListener

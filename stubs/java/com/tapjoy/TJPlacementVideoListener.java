@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK (offerwall and virtual currency, not rebuilt): the callbacks of a placement's video.
+// Stand-in for the Tapjoy SDK (offerwall): the callbacks of a placement's video.
 package com.tapjoy;
 
 public interface TJPlacementVideoListener

@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK (offerwall and virtual currency, not rebuilt): the answer to spendCurrency.
+// Stand-in for the Tapjoy SDK (offerwall): the answer to spendCurrency.
 package com.tapjoy;
 
 public interface TJSpendCurrencyListener

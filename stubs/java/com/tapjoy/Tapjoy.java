@@ -1,4 +1,4 @@
-// Stand-in for the Tapjoy SDK (offerwall and virtual currency, not rebuilt): the members that GameActivity calls.
+// Stand-in for the Tapjoy SDK (offerwall): the members that GameActivity calls.
 // Every callback is posted to the main looper, as the real SDK answers after the network, and may be asked for
 // from any thread.
 package com.tapjoy;

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK (ad service, not rebuilt): an ad as the callbacks name it.
+// Stand-in for the AppLovin MAX SDK (ads): an ad as the callbacks name it.
 package com.applovin.mediation;
 
 public interface MaxAd

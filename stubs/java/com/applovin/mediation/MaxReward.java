@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK (ad service, not rebuilt): the reward handed to onUserRewarded.
+// Stand-in for the AppLovin MAX SDK (ads): the reward handed to onUserRewarded.
 package com.applovin.mediation;
 
 public class MaxReward

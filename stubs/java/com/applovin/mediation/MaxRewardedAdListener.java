@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK (ad service, not rebuilt): the callbacks of a rewarded ad.
+// Stand-in for the AppLovin MAX SDK (ads): the callbacks of a rewarded ad.
 package com.applovin.mediation;
 
 public interface MaxRewardedAdListener extends MaxAdListener

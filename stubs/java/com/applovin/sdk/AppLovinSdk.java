@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK (ad service, not rebuilt): the members that GameActivity calls.
+// Stand-in for the AppLovin MAX SDK (ads): the members that GameActivity calls.
 package com.applovin.sdk;
 
 import android.content.Context;

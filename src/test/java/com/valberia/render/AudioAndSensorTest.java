@@ -62,6 +62,11 @@ public class AudioAndSensorTest extends LaunchedGame
 		}
 	}
 
+	private static MediaPlayer player() throws Exception
+	{
+		return field( GameMusic.class, field( GameActivity.class, null, "backgroundMusicPlayer" ), "player" );
+	}
+
 	private String cached( String name )
 	{
 		String path = new File( activity.getCacheDir(), name ).getPath();
@@ -76,7 +81,7 @@ public class AudioAndSensorTest extends LaunchedGame
 		String theme = cached( "theme.mp3" );
 		GameActivity.preloadBackgroundMusic( "theme.mp3", new byte[] { 1, 2 } );
 		assertEquals( 2, new File( theme ).length() );
-		MediaPlayer player = field( GameMusic.class, field( GameActivity.class, null, "backgroundMusicPlayer" ), "player" );
+		MediaPlayer player = player();
 		assertTrue( shadowOf( player ).isPrepared() );
 
 		GameActivity.playBackgroundMusic( theme, true );
@@ -97,11 +102,11 @@ public class AudioAndSensorTest extends LaunchedGame
 		assertFalse( GameActivity.isBackgroundMusicPlaying() );
 
 		GameActivity.playBackgroundMusic( theme, false );
-		player = field( GameMusic.class, field( GameActivity.class, null, "backgroundMusicPlayer" ), "player" );
+		player = player();
 		GameActivity.playBackgroundMusic( cached( "boss.mp3" ), false );
 		assertEquals( ShadowMediaPlayer.State.END, shadowOf( player ).getState() );
 		assertTrue( GameActivity.isBackgroundMusicPlaying() );
-		player = field( GameMusic.class, field( GameActivity.class, null, "backgroundMusicPlayer" ), "player" );
+		player = player();
 		GameActivity.end();
 		assertEquals( ShadowMediaPlayer.State.END, shadowOf( player ).getState() );
 	}

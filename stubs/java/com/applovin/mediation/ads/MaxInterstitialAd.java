@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK (ad service, not rebuilt): an interstitial ad unit. Every callback is
+// Stand-in for the AppLovin MAX SDK (ads): an interstitial ad unit. Every callback is
 // posted to the main looper, as the real SDK answers after the network.
 package com.applovin.mediation.ads;
 

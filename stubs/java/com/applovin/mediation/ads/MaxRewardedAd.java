@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK (ad service, not rebuilt): a rewarded ad unit, one per unit ID. It loads
+// Stand-in for the AppLovin MAX SDK (ads): a rewarded ad unit, one per unit ID. It loads
 // and shows as an interstitial does, and plays its video to the end between being displayed and hidden.
 package com.applovin.mediation.ads;
 
