@@ -63,12 +63,11 @@ public class GameMusic
 	public void playBackgroundMusic( String path, boolean isLoop )
 	{
 		preloadBackgroundMusic( path );
-		if ( player == null )
-			return;
-		player.setLooping( isLoop );
-		player.seekTo( 0 );
-		player.start();
-		paused = false;
+		if ( player != null )
+		{
+			player.setLooping( isLoop );
+			rewindBackgroundMusic();
+		}
 	}
 
 	public void pauseBackgroundMusic()
