@@ -115,9 +115,9 @@ public class GameActivity extends Activity implements MaxAdListener, MaxRewarded
 				switch ( msg.what )
 				{
 					case HANDLER_SHOW_DIALOG:
-						// msg.obj is always the a_2 built in showMessageBox from its title and
-						// message.
-						GameActivity.this.showDialog( ( ( a_2 )msg.obj ).a, ( ( a_2 )msg.obj ).b );
+						// msg.obj is always the MessageBoxText built in showMessageBox from its title
+						// and message.
+						GameActivity.this.showDialog( ( ( MessageBoxText )msg.obj ).title, ( ( MessageBoxText )msg.obj ).message );
 						break;
 				}
 			}
@@ -406,7 +406,7 @@ public class GameActivity extends Activity implements MaxAdListener, MaxRewarded
 	{
 		Message message = new Message();
 		message.what = HANDLER_SHOW_DIALOG;
-		message.obj = new a_2( title, msg );
+		message.obj = new MessageBoxText( title, msg );
 		handler.sendMessage( message );
 	}
 
