@@ -631,7 +631,7 @@ public class GameActivity extends Activity implements MaxAdListener, MaxRewarded
 	{
 		LayoutInflater factory = ( LayoutInflater )instance.getSystemService( LAYOUT_INFLATER_SERVICE );
 		final View textEntryView = factory.inflate( R.layout.input_text, null );
-		final EditText input = ( EditText )textEntryView.findViewById( R.id.input );
+		final EditText input = textEntryView.findViewById( R.id.input );
 		input.setHint( "Input your gift card ID here" );
 		new AlertDialog.Builder( instance ).setTitle( R.string.input_gift_id ).setView( textEntryView ).setPositiveButton( com.tapjoy.android.R.string.ok, new DialogInterface.OnClickListener() {
 			public void onClick( DialogInterface dialog, int whichButton )
