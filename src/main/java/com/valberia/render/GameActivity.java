@@ -636,11 +636,11 @@ public class GameActivity extends Activity implements MaxAdListener, MaxRewarded
 		new AlertDialog.Builder( instance ).setTitle( R.string.input_gift_id ).setView( textEntryView ).setPositiveButton( com.tapjoy.android.R.string.ok, new DialogInterface.OnClickListener() {
 			public void onClick( DialogInterface dialog, int whichButton )
 			{
-				String getID = input.getText().toString();
+				String giftId = input.getText().toString();
 				// Empty input shows the 1600 toast. Non-empty input is only logged.
-				if ( getID != null && getID.length() > 0 )
+				if ( giftId != null && giftId.length() > 0 )
 				{
-					Log.d( "gaSSS", "gift  id" + getID );
+					Log.d( "gaSSS", "gift  id" + giftId );
 				}
 				else
 				{
@@ -772,7 +772,7 @@ public class GameActivity extends Activity implements MaxAdListener, MaxRewarded
 			{
 			}
 
-			public void onRewardRequest( TJPlacement placement, TJActionRequest request, String arg2, int arg3 )
+			public void onRewardRequest( TJPlacement placement, TJActionRequest request, String itemId, int quantity )
 			{
 			}
 
