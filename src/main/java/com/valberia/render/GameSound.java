@@ -55,6 +55,9 @@ public class GameSound
 		int streamId = soundPool.play( preloadEffect( path ), volume, volume, 1, isLoop ? -1 : 0, 1.0f );
 		if ( streamId != 0 )
 			streamIds.add( streamId );
+		// SoundPool stops the oldest stream beyond MAX_STREAMS, so only the newest ones can still sound.
+		if ( streamIds.size() > MAX_STREAMS )
+			streamIds.remove( 0 );
 		return streamId;
 	}
 
