@@ -43,6 +43,7 @@ public class GameMusic
 			{
 				AssetFileDescriptor fd = context.getAssets().openFd( path );
 				mediaPlayer.setDataSource( fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength() );
+				fd.close();
 			}
 			mediaPlayer.prepare();
 			mediaPlayer.setVolume( volume, volume );

@@ -1,6 +1,7 @@
 package com.valberia.render;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
 import android.util.Log;
 
@@ -33,7 +34,17 @@ public class GameSound
 		{
 			try
 			{
-				soundId = path.startsWith( "/" ) ? soundPool.load( path, 1 ) : soundPool.load( context.getAssets().openFd( path ), 1 );
+				if ( path.startsWith( "/" ) )
+				{
+					soundId = soundPool.load( path, 1 );
+				}
+				else
+				{
+					// SoundPool keeps its own copy of the descriptor.
+					AssetFileDescriptor fd = context.getAssets().openFd( path );
+					soundId = soundPool.load( fd, 1 );
+					fd.close();
+				}
 			}
 			catch ( Exception e )
 			{
